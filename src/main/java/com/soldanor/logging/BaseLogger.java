@@ -34,8 +34,7 @@ public abstract class BaseLogger extends AbstractBaseLogger {
 	}
 
 	/**
-	 * Reached only through a BaseLogger-typed reference. A call through the Logger interface with
-	 * a String argument binds to the Object overload instead.
+	 * A String category, also through the Logger interface, is filtered and printed as given.
 	 */
 	public void warn(String category, String msg) {
 		if (checkAllConditions(category, msg, 1)) printMessage(category, msg);

@@ -92,8 +92,8 @@ public final class Log {
 
 	/**
 	 * Loads log.properties from this directory, falling back to the working directory, then
-	 * creates and registers the listed loggers. Each call adds loggers, because the factory keeps
-	 * earlier ones and all are registered again.
+	 * creates and registers the listed loggers. Each call adds the loggers its file lists; those
+	 * registered by earlier calls stay, once each.
 	 */
 	public static final void setConfigFilePath(String configFilePath) {
 		LogObserver.getInstance().setConfigFilePath(configFilePath);

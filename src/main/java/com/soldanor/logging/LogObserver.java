@@ -33,8 +33,8 @@ public final class LogObserver {
 	 */
 	public void initLogObserver() {
 
-		// Walks the whole factory list on every call. observers is never cleared, so a logger
-		// already registered is added again.
+		// Walks the whole factory list on every call. A logger already registered is skipped by
+		// registerNewLogObserver.
 		for (int x = 0; x < LogFactory.getInstance().getLoggers().size(); x++) {
 
 			// A failing entry is skipped so the remaining loggers still register.
@@ -53,8 +53,9 @@ public final class LogObserver {
 	 * they interface to our Logger interface. makes you part of our club.
 	 */
 	public void registerNewLogObserver(Logger newLogger) {
-		// A logger the validator rejects is dropped without any signal to the caller.
-		if (LogValidator.getInstance().validate(newLogger) == true) {
+		// A logger the validator rejects, or one already registered, is dropped without any
+		// signal to the caller.
+		if ((LogValidator.getInstance().validate(newLogger) == true) && !observers.contains(newLogger)) {
 			observers.add(newLogger);
 		}
 	}
@@ -79,8 +80,8 @@ public final class LogObserver {
 	}
 
 	/**
-	 * Logger declares only Object-source methods, so this binds to warn(Object, String). A
-	 * BaseLogger then filters and prints the category under its class name, java.lang.String.
+	 * Binds to Logger.warn(String, String), so a BaseLogger filters and prints the category as
+	 * given.
 	 */
 	final public void warn(String category, String msg) {
 		for (int x = 0; x < observers.size(); x++) {
