@@ -24,8 +24,8 @@ public class FlatFileLogger extends BaseLogger {
 	 */
 	public void printMessage(Object source, String msg, Throwable t) {
 		writeToFileOutputStream(appendClassAndDateAndMessage(source, msg).toString());
-		// The trace goes to the same writer unflushed and reaches the file with the next flush.
 		t.printStackTrace(outputStream);
+		outputStream.flush();
 	}
 
 	/**
@@ -41,6 +41,7 @@ public class FlatFileLogger extends BaseLogger {
 	public void printMessage(String category, String msg, Throwable t) {
 		writeToFileOutputStream(appendClassAndDateAndMessage(category, msg).toString());
 		t.printStackTrace(outputStream);
+		outputStream.flush();
 	}
 
 	/**
@@ -56,9 +57,9 @@ public class FlatFileLogger extends BaseLogger {
 		catch (Exception e) {
 			checkOutputStream();
 			try {
-				// The retry does not flush, so the line may sit in the buffer until a later
-				// flushed write. If opening failed, the message is dropped silently.
+				// If opening failed, the message is dropped silently.
 				outputStream.write(msg + "\n");
+				outputStream.flush();
 			}
 			catch (Exception f) {}
 		}

@@ -6,6 +6,7 @@ import java.util.HashMap;
 import java.util.Properties;
 
 import org.apache.log4j.Logger;
+import org.apache.log4j.PropertyConfigurator;
 
 /**
  * This Class represents a concrete implementation for the Apache Log4J
@@ -24,7 +25,8 @@ public class Log4JLogger extends AbstractBaseLogger{
     
     @Override
     public void setProperties(Properties prop){
-    	
+    	// log4j reads its own log4j.* keys, such as log4j.rootLogger and log4j.appender.*
+    	PropertyConfigurator.configure(prop);
     }
 
     @Override
