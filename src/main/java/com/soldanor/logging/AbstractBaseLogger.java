@@ -20,9 +20,8 @@ public abstract class AbstractBaseLogger implements Logger {
 	private String categories = "";
 	private final String DELIMITER = ",";
 	/**
-	 * These lists are only ever appended to, so each setProperties call with the feature on adds
-	 * the parsed names again. A repeated name only repeats the scan; the match result does not
-	 * change.
+	 * Rebuilt from the current names by each setProperties call that sets them up, so names from
+	 * an earlier call no longer match.
 	 */
 	private Vector keywordList = new Vector();
 	private Vector categoriesList = new Vector();
@@ -111,11 +110,13 @@ public abstract class AbstractBaseLogger implements Logger {
 
 
 	private void setupCategoriesList(String unbrokenCategoryNames) {
+		categoriesList.clear();
 		breakCharacterDelimitedStringIntoVectorList(categoriesList,	unbrokenCategoryNames);
 	}
 
 
 	private void setupKeywordList(String unbrokenKeywordNames) {
+		keywordList.clear();
 		breakCharacterDelimitedStringIntoVectorList(keywordList, unbrokenKeywordNames);
 	}
 

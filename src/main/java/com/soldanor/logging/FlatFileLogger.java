@@ -24,8 +24,11 @@ public class FlatFileLogger extends BaseLogger {
 	 */
 	public void printMessage(Object source, String msg, Throwable t) {
 		writeToFileOutputStream(appendClassAndDateAndMessage(source, msg).toString());
-		t.printStackTrace(outputStream);
-		outputStream.flush();
+		// If the file could not be opened, the trace is dropped like the message.
+		if (outputStream != null) {
+			t.printStackTrace(outputStream);
+			outputStream.flush();
+		}
 	}
 
 	/**
@@ -40,8 +43,11 @@ public class FlatFileLogger extends BaseLogger {
 	 */
 	public void printMessage(String category, String msg, Throwable t) {
 		writeToFileOutputStream(appendClassAndDateAndMessage(category, msg).toString());
-		t.printStackTrace(outputStream);
-		outputStream.flush();
+		// If the file could not be opened, the trace is dropped like the message.
+		if (outputStream != null) {
+			t.printStackTrace(outputStream);
+			outputStream.flush();
+		}
 	}
 
 	/**

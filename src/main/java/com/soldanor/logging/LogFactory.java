@@ -90,16 +90,16 @@ public final class LogFactory {
 	final public boolean loadProperties() {
 
 		// Returns true as soon as one load succeeds, and false only if both attempts throw.
-		try {
-			props.load(new java.io.FileInputStream(PROPERTIESFILENAME));
+		try (java.io.FileInputStream in = new java.io.FileInputStream(PROPERTIESFILENAME)) {
+			props.load(in);
 			return true;
 		}
 		catch (Exception e) {
 			e.printStackTrace();
 		}
 
-		try {
-			props.load(new java.io.FileInputStream(BACKUPPROPERTIESFILENAME));
+		try (java.io.FileInputStream in = new java.io.FileInputStream(BACKUPPROPERTIESFILENAME)) {
+			props.load(in);
 			return true;
 		}
 		catch (Exception e) {
@@ -115,11 +115,11 @@ public final class LogFactory {
 	 */
 	final public boolean loadProperties(String configFilePath) {
 		//try loading props from filepath you supply
-		try {
-			// The path is joined with the platform separator: "/etc/app" gives
-			// "/etc/app/log.properties" on Unix. A null path gives "null/log.properties", which
-			// fails and falls back.
-			props.load(new java.io.FileInputStream(configFilePath + java.io.File.separator + PROPERTIESFILENAME));
+		// The path is joined with the platform separator: "/etc/app" gives
+		// "/etc/app/log.properties" on Unix. A null path gives "null/log.properties", which
+		// fails and falls back.
+		try (java.io.FileInputStream in = new java.io.FileInputStream(configFilePath + java.io.File.separator + PROPERTIESFILENAME)) {
+			props.load(in);
 			return true;
 		}
 		catch (Exception e) {
@@ -127,8 +127,8 @@ public final class LogFactory {
 		}
 
 		// load from DEFAULT LOCATION (current dir).
-		try {
-			props.load(new java.io.FileInputStream(BACKUPPROPERTIESFILENAME));
+		try (java.io.FileInputStream in = new java.io.FileInputStream(BACKUPPROPERTIESFILENAME)) {
+			props.load(in);
 			return true;
 		}
 		catch (Exception e) {

@@ -98,10 +98,11 @@ public class LoggerRulesTest {
 	}
 
 	@Test
-	public void flatFileLoggerWithoutOutputFileNameDropsTheMessage() {
+	public void flatFileLoggerWithoutOutputFileNameDropsTheMessageAndTrace() {
 		FlatFileLogger logger = new FlatFileLogger();
 		logger.setProperties(new Properties());
 		logger.info(this, "nowhere");
+		logger.error(this, "nowhere", new RuntimeException("no file"));
 	}
 
 	@Test
